@@ -1,0 +1,33 @@
+package io.toro.martini.ipackage;
+
+import java.util.regex.Pattern;
+
+final class PatternPackageNameValidator implements PackageNameValidator {
+	private final Pattern validPattern;
+
+	/**
+	 * The pattern is compiled once. A malformed pattern throws at construction, not at validation.
+	 */
+	PatternPackageNameValidator(String pattern) {
+		this.validPattern = Pattern.compile(pattern);
+	}
+
+	@Override
+	public void validate(String name) throws IllegalArgumentException {
+		if (!safeValidate(name)) {
+			StringBuilder sb = new StringBuilder();
+			sb.append("Martini Package name \'").append(name).append("\' is invalid. ");
+			sb.append("A valid package name contain only characters, ");
+			sb.append("numbers, hyphens, and ");
+			sb.append("underscores, and less than 50 characters in length");
+			throw new IllegalArgumentException(sb.toString());
+		}
+	}
+
+	@Override
+	public boolean safeValidate(String name) {
+		// matches() requires the whole name to fit the pattern, not just a substring. A null name
+		// throws NullPointerException.
+		return validPattern.matcher(name).matches();
+	}
+}
