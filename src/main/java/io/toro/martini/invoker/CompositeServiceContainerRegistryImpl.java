@@ -134,8 +134,11 @@ public final class CompositeServiceContainerRegistryImpl implements CompositeSer
 		for (Map.Entry<String, ServiceContainerRegistry> entry : registries.entrySet()) {
 			sb.append("\n\t").append(entry.getKey()).append("=").append(entry.getValue()).append(",");
 		}
-		// Drops the trailing comma after the last entry.
-		return sb.deleteCharAt(sb.length() - 1).append("\n]").toString();
+		// Drops the trailing comma after the last entry, if there is one.
+		if (!registries.isEmpty()) {
+			sb.deleteCharAt(sb.length() - 1);
+		}
+		return sb.append("\n]").toString();
 	}
 
 }

@@ -51,12 +51,12 @@ public final class PackageFunction {
 	}
 	
 	/**
-	 * Predicate to check if the package is non-null and its state is startable
+	 * Predicate to check if the package is non-null and its state is stoppable
 	 * 
 	 * @return the predicate
 	 */
 	public static Predicate<MartiniPackage> isStoppablePredicate() {
-		return ip -> ip != null && PackageState.isStartable(ip.getState());
+		return ip -> ip != null && PackageState.isStoppable(ip.getState());
 	}
 
 	/**

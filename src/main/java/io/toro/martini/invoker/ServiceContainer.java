@@ -1,0 +1,7 @@
+package io.toro.martini.invoker;
+
+/**
+ * A container of services, found through a ServiceContainerRegistry.
+ */
+public interface ServiceContainer {
+}

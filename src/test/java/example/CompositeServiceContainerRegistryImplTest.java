@@ -1,0 +1,84 @@
+package example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import example.Example.MapRegistry;
+import io.toro.martini.invoker.CompositeServiceContainerRegistryImpl;
+import io.toro.martini.invoker.Service;
+import io.toro.martini.invoker.ServiceContainer;
+
+import java.util.Collection;
+import java.util.function.Predicate;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Jobs 1 to 3: look-ups routed by service type through the composite.
+ */
+class CompositeServiceContainerRegistryImplTest {
+	private final CompositeServiceContainerRegistryImpl composite = new CompositeServiceContainerRegistryImpl();
+
+	CompositeServiceContainerRegistryImplTest() {
+		composite.register("flux", new MapRegistry("a.one", "shared"));
+		composite.register("gloop", new MapRegistry("b.one", "shared", "a.two"));
+	}
+
+	@Test
+	void routesByTypeAndStarTakesTheFirstRegistered() {
+		assertEquals("b.one", composite.container("gloop", "b.one").get().toString());
+		assertFalse(composite.container("flux", "b.one").isPresent());
+		ServiceContainer fromFlux = composite.container("flux", "shared").get();
+		assertNotSame(fromFlux, composite.container("gloop", "shared").get());
+		assertSame(fromFlux, composite.container("*", "shared").get());
+		assertSame(fromFlux, composite.container(null, "shared").get());
+		assertEquals("b.one", composite.container(null, "b.one").get().toString());
+	}
+
+	@Test
+	void unknownTypeAndNullOrEmptyNameGiveEmpty() {
+		assertFalse(composite.container("nope", "a.one").isPresent());
+		assertFalse(composite.container("flux", null).isPresent());
+		assertFalse(composite.container("*", "").isPresent());
+		assertEquals(0, composite.containers("nope", "a").size());
+	}
+
+	@Test
+	void refusesEmptyTypeNullRegistryAndItself() {
+		assertThrows(IllegalArgumentException.class, () -> composite.register("", new MapRegistry()));
+		assertThrows(IllegalArgumentException.class, () -> composite.register(null, new MapRegistry()));
+		assertThrows(IllegalArgumentException.class, () -> composite.register("flux", null));
+		assertThrows(IllegalArgumentException.class, () -> composite.register("self", composite));
+	}
+
+	@Test
+	void secondRegistryReplacesTheFirstAndToStringListsEntries() {
+		composite.register("flux", new MapRegistry("c.one"));
+		assertFalse(composite.container("flux", "a.one").isPresent());
+		assertEquals("c.one", composite.container("flux", "c.one").get().toString());
+		assertEquals("ServiceContainerRegistry[\n\tflux=[c.one],\n\tgloop=[b.one, shared, a.two]\n]",
+				composite.toString());
+		assertEquals("ServiceContainerRegistry[\n]", new CompositeServiceContainerRegistryImpl().toString());
+	}
+
+	@Test
+	void singleNameIsSplitAtTheFirstColon() {
+		composite.register("c", new MapRegistry("x:y"));
+		assertEquals("x:y", composite.container("c:x:y").get().toString());
+		assertFalse(composite.container("flux:b.one").isPresent());
+		assertEquals("b.one", composite.container("b.one").get().toString());
+	}
+
+	@Test
+	void containersJoinRegistriesInOrderAndHandOnThePredicate() {
+		assertEquals("[a.one, a.two]", composite.containers("*", "a").toString());
+		assertEquals("[a.two]", composite.containers("gloop", "a").toString());
+		assertEquals("[a.two]", composite.containers("gloop:a", (Predicate<Service>) null).toString());
+		Collection<ServiceContainer> found = composite.containers(null, s -> s.toString().endsWith("one"));
+		assertEquals("[a.one, b.one]", found.toString());
+		assertEquals("[shared]", composite.containers("flux", "s", s -> true).toString());
+	}
+}
