@@ -6,13 +6,18 @@ import io.toro.martini.invoker.HierarchicalServiceContainerProvider;
 import io.toro.martini.invoker.Service;
 import io.toro.martini.invoker.ServiceContainer;
 import io.toro.martini.invoker.ServiceContainerRegistry;
+import io.toro.martini.ipackage.CompositePackageNameValidator;
 import io.toro.martini.ipackage.MartiniPackage;
 import io.toro.martini.ipackage.PackageDescriptor;
 import io.toro.martini.ipackage.PackageFunction;
+import io.toro.martini.ipackage.PackageNameValidator;
 import io.toro.martini.ipackage.PackageState;
+import io.toro.martini.ipackage.PatternPackageNameValidator;
+import io.toro.martini.ipackage.ReservedNameValidator;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -123,5 +128,18 @@ public final class Example {
 		System.out.println("started packages: " + Arrays.asList(parent, child).stream()
 				.filter(PackageFunction.startedStatePredicate()).map(p -> p == parent ? "parent" : "child")
 				.collect(Collectors.toList()));
+
+		ReservedNameValidator reserved = new ReservedNameValidator(new HashSet<>(Arrays.asList("core", "admin")));
+		PackageNameValidator names = new CompositePackageNameValidator(
+				Arrays.asList(new PatternPackageNameValidator("[A-Za-z0-9_-]{1,49}"), reserved));
+		for (String name : Arrays.asList("orders-v2", "core", "bad name!")) {
+			try {
+				names.validate(name);
+				System.out.println(name + " is valid");
+			} catch (IllegalArgumentException e) {
+				System.out.println(e.getMessage());
+			}
+		}
+		System.out.println("prohibited names: " + reserved.prohibitedPackageNames());
 	}
 }

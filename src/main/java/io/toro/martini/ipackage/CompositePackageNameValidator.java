@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A name is valid only if every validator accepts it.
  */
-final class CompositePackageNameValidator implements PackageNameValidator {
+public final class CompositePackageNameValidator implements PackageNameValidator {
 	private final List<PackageNameValidator> validators;
 
 	public CompositePackageNameValidator(List<PackageNameValidator> validators) {

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * A validator that can also list the exact names it rejects.
  */
-interface ListablePackageNameValidator extends PackageNameValidator {
+public interface ListablePackageNameValidator extends PackageNameValidator {
 
 	/**
 	 * Return a set of strings of the prohibited package names.

@@ -2,13 +2,13 @@ package io.toro.martini.ipackage;
 
 import java.util.regex.Pattern;
 
-final class PatternPackageNameValidator implements PackageNameValidator {
+public final class PatternPackageNameValidator implements PackageNameValidator {
 	private final Pattern validPattern;
 
 	/**
 	 * The pattern is compiled once. A malformed pattern throws at construction, not at validation.
 	 */
-	PatternPackageNameValidator(String pattern) {
+	public PatternPackageNameValidator(String pattern) {
 		this.validPattern = Pattern.compile(pattern);
 	}
 
@@ -26,8 +26,7 @@ final class PatternPackageNameValidator implements PackageNameValidator {
 
 	@Override
 	public boolean safeValidate(String name) {
-		// matches() requires the whole name to fit the pattern, not just a substring. A null name
-		// throws NullPointerException.
-		return validPattern.matcher(name).matches();
+		// matches() requires the whole name to fit the pattern, not just a substring.
+		return name != null && validPattern.matcher(name).matches();
 	}
 }

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-final class ReservedNameValidator implements ListablePackageNameValidator {
+public final class ReservedNameValidator implements ListablePackageNameValidator {
 	private final Set<String> reservedNames;
 
 	/**
