@@ -23,25 +23,25 @@ class CompositeServiceContainerRegistryImplTest {
 	private final CompositeServiceContainerRegistryImpl composite = new CompositeServiceContainerRegistryImpl();
 
 	CompositeServiceContainerRegistryImplTest() {
-		composite.register("flux", new MapRegistry("a.one", "shared"));
-		composite.register("gloop", new MapRegistry("b.one", "shared", "a.two"));
+		composite.register("java", new MapRegistry("a.one", "shared"));
+		composite.register("script", new MapRegistry("b.one", "shared", "a.two"));
 	}
 
 	@Test
 	void routesByTypeAndStarTakesTheFirstRegistered() {
-		assertEquals("b.one", composite.container("gloop", "b.one").get().toString());
-		assertFalse(composite.container("flux", "b.one").isPresent());
-		ServiceContainer fromFlux = composite.container("flux", "shared").get();
-		assertNotSame(fromFlux, composite.container("gloop", "shared").get());
-		assertSame(fromFlux, composite.container("*", "shared").get());
-		assertSame(fromFlux, composite.container(null, "shared").get());
+		assertEquals("b.one", composite.container("script", "b.one").get().toString());
+		assertFalse(composite.container("java", "b.one").isPresent());
+		ServiceContainer fromFirst = composite.container("java", "shared").get();
+		assertNotSame(fromFirst, composite.container("script", "shared").get());
+		assertSame(fromFirst, composite.container("*", "shared").get());
+		assertSame(fromFirst, composite.container(null, "shared").get());
 		assertEquals("b.one", composite.container(null, "b.one").get().toString());
 	}
 
 	@Test
 	void unknownTypeAndNullOrEmptyNameGiveEmpty() {
 		assertFalse(composite.container("nope", "a.one").isPresent());
-		assertFalse(composite.container("flux", null).isPresent());
+		assertFalse(composite.container("java", null).isPresent());
 		assertFalse(composite.container("*", "").isPresent());
 		assertEquals(0, composite.containers("nope", "a").size());
 	}
@@ -50,16 +50,16 @@ class CompositeServiceContainerRegistryImplTest {
 	void refusesEmptyTypeNullRegistryAndItself() {
 		assertThrows(IllegalArgumentException.class, () -> composite.register("", new MapRegistry()));
 		assertThrows(IllegalArgumentException.class, () -> composite.register(null, new MapRegistry()));
-		assertThrows(IllegalArgumentException.class, () -> composite.register("flux", null));
+		assertThrows(IllegalArgumentException.class, () -> composite.register("java", null));
 		assertThrows(IllegalArgumentException.class, () -> composite.register("self", composite));
 	}
 
 	@Test
 	void secondRegistryReplacesTheFirstAndToStringListsEntries() {
-		composite.register("flux", new MapRegistry("c.one"));
-		assertFalse(composite.container("flux", "a.one").isPresent());
-		assertEquals("c.one", composite.container("flux", "c.one").get().toString());
-		assertEquals("ServiceContainerRegistry[\n\tflux=[c.one],\n\tgloop=[b.one, shared, a.two]\n]",
+		composite.register("java", new MapRegistry("c.one"));
+		assertFalse(composite.container("java", "a.one").isPresent());
+		assertEquals("c.one", composite.container("java", "c.one").get().toString());
+		assertEquals("ServiceContainerRegistry[\n\tjava=[c.one],\n\tscript=[b.one, shared, a.two]\n]",
 				composite.toString());
 		assertEquals("ServiceContainerRegistry[\n]", new CompositeServiceContainerRegistryImpl().toString());
 	}
@@ -68,17 +68,17 @@ class CompositeServiceContainerRegistryImplTest {
 	void singleNameIsSplitAtTheFirstColon() {
 		composite.register("c", new MapRegistry("x:y"));
 		assertEquals("x:y", composite.container("c:x:y").get().toString());
-		assertFalse(composite.container("flux:b.one").isPresent());
+		assertFalse(composite.container("java:b.one").isPresent());
 		assertEquals("b.one", composite.container("b.one").get().toString());
 	}
 
 	@Test
 	void containersJoinRegistriesInOrderAndHandOnThePredicate() {
 		assertEquals("[a.one, a.two]", composite.containers("*", "a").toString());
-		assertEquals("[a.two]", composite.containers("gloop", "a").toString());
-		assertEquals("[a.two]", composite.containers("gloop:a", (Predicate<Service>) null).toString());
+		assertEquals("[a.two]", composite.containers("script", "a").toString());
+		assertEquals("[a.two]", composite.containers("script:a", (Predicate<Service>) null).toString());
 		Collection<ServiceContainer> found = composite.containers(null, s -> s.toString().endsWith("one"));
 		assertEquals("[a.one, b.one]", found.toString());
-		assertEquals("[shared]", composite.containers("flux", "s", s -> true).toString());
+		assertEquals("[shared]", composite.containers("java", "s", s -> true).toString());
 	}
 }

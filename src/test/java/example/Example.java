@@ -108,17 +108,17 @@ public final class Example {
 
 	public static void main(String[] args) {
 		CompositeServiceContainerRegistryImpl parentRegistry = new CompositeServiceContainerRegistryImpl();
-		parentRegistry.register("flux", new MapRegistry("orders.place", "orders.cancel"));
-		parentRegistry.register("gloop", new MapRegistry("billing.charge"));
+		parentRegistry.register("java", new MapRegistry("orders.place", "orders.cancel"));
+		parentRegistry.register("script", new MapRegistry("billing.charge"));
 		CompositeServiceContainerRegistryImpl childRegistry = new CompositeServiceContainerRegistryImpl();
-		childRegistry.register("gloop", new MapRegistry("billing.refund"));
-		childRegistry.register("gloop", new MapRegistry("billing.refund", "billing.invoice"));
+		childRegistry.register("script", new MapRegistry("billing.refund"));
+		childRegistry.register("script", new MapRegistry("billing.refund", "billing.invoice"));
 
 		MartiniPackage parent = new Pkg(PackageState.STARTED, parentRegistry);
 		MartiniPackage child = new Pkg(PackageState.LOADED, childRegistry, parent);
 		CompositeServiceContainerRegistry services = HierarchicalServiceContainerProvider.INSTANCE.apply(child);
 
-		System.out.println("gloop:billing.invoice -> " + services.container("gloop:billing.invoice"));
+		System.out.println("script:billing.invoice -> " + services.container("script:billing.invoice"));
 		System.out.println("orders.place (from the parent) -> " + services.container("orders.place"));
 		System.out.println("billing.* without refunds -> "
 				+ services.containers("billing", s -> !s.toString().endsWith("refund")));

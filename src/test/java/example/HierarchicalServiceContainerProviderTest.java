@@ -21,7 +21,7 @@ class HierarchicalServiceContainerProviderTest {
 
 	private static CompositeServiceContainerRegistryImpl registry(String... names) {
 		CompositeServiceContainerRegistryImpl composite = new CompositeServiceContainerRegistryImpl();
-		composite.register("flux", new MapRegistry(names));
+		composite.register("java", new MapRegistry(names));
 		return composite;
 	}
 
@@ -34,15 +34,15 @@ class HierarchicalServiceContainerProviderTest {
 		HierarchicalServiceContainerRegistry services = HierarchicalServiceContainerProvider.INSTANCE
 				.apply(new Pkg(PackageState.LOADED, own, first, second));
 
-		assertSame(own.container("a.shared").get(), services.container("flux:a.shared").get());
+		assertSame(own.container("a.shared").get(), services.container("java:a.shared").get());
 		assertSame(first.getServiceContainerRegistry().container("a.first").get(),
-				services.container("flux", "a.first").get());
+				services.container("java", "a.first").get());
 		assertEquals("a.top", services.container("a.top").get().toString());
 		assertEquals("a.second", services.container("*", "a.second").get().toString());
-		assertFalse(services.container("flux:a.none").isPresent());
+		assertFalse(services.container("java:a.none").isPresent());
 
 		assertEquals("[a.shared, a.own, a.shared, a.first, a.top, a.first, a.second]",
-				services.containers("flux", "a").toString());
+				services.containers("java", "a").toString());
 		assertEquals("[a.first, a.first]", services.containers("a.f", s -> true).toString());
 		assertEquals(2, services.getParents().size());
 	}
