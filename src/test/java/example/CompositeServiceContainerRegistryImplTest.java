@@ -17,7 +17,7 @@ import java.util.function.Predicate;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 3: look-ups routed by service type through the composite.
+ * Look-ups routed by service type through the composite.
  */
 class CompositeServiceContainerRegistryImplTest {
 	private final CompositeServiceContainerRegistryImpl composite = new CompositeServiceContainerRegistryImpl();

@@ -15,7 +15,7 @@ import io.toro.martini.ipackage.PackageState;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4: a package's services resolved through its parent packages.
+ * A package's services resolved through its parent packages.
  */
 class HierarchicalServiceContainerProviderTest {
 

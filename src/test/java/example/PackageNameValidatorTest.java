@@ -18,7 +18,7 @@ import java.util.HashSet;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 to 9: package names validated against a pattern, reserved names and a combination.
+ * Package names validated against a pattern, reserved names and a combination.
  */
 class PackageNameValidatorTest {
 	private final PatternPackageNameValidator pattern = new PatternPackageNameValidator("[a-z]{1,3}");

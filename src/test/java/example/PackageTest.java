@@ -17,7 +17,7 @@ import java.util.function.Predicate;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5 and 6: describing packages and selecting them by state.
+ * Describing packages and selecting them by state.
  */
 class PackageTest {
 
