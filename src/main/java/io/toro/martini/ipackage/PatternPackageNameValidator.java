@@ -16,7 +16,7 @@ public final class PatternPackageNameValidator implements PackageNameValidator {
 	public void validate(String name) throws IllegalArgumentException {
 		if (!safeValidate(name)) {
 			StringBuilder sb = new StringBuilder();
-			sb.append("Martini Package name \'").append(name).append("\' is invalid. ");
+			sb.append("Martini Package name '").append(name).append("' is invalid. ");
 			sb.append("A valid package name contain only characters, ");
 			sb.append("numbers, hyphens, and ");
 			sb.append("underscores, and less than 50 characters in length");

@@ -17,8 +17,7 @@ public final class ReservedNameValidator implements ListablePackageNameValidator
 	@Override
 	public void validate(String name) throws IllegalArgumentException {
 		if (!safeValidate(name)) {
-			throw new IllegalArgumentException(new StringBuilder().append("Package name \'")
-					.append(name).append("\' is a reserved name.").toString());
+			throw new IllegalArgumentException("Package name '" + name + "' is a reserved name.");
 		}
 	}
 
